@@ -331,11 +331,11 @@ public class Plugin1v1 extends EduardPlugin {
 	}
 
 	/**
-	 * Creates and registers an arena when none is found under the given name. The new entry is
-	 * keyed by the lower-cased name, while the lookup uses the name exactly as passed.
+	 * Creates and registers an arena when none is found under the given name. Both the lookup and
+	 * the new entry use the lower-cased name.
 	 */
 	public static ModoArena getArena(String name) {
-		ModoArena arena = arenas.get(name);
+		ModoArena arena = arenas.get(name.toLowerCase());
 		if (arena == null) {
 			arena = new ModoArena(name);
 			arenas.put(name.toLowerCase(), arena);
@@ -493,25 +493,28 @@ public class Plugin1v1 extends EduardPlugin {
 			arenas.put(key, arena);
 		}
 
-		// Only the 1v1 random list is cleared here. The other lists are appended to on every
-		// reload.
+		// Each list is cleared before it is refilled, so a reload leaves every arena once.
 		modo1v1Aleatorio.getArenas().clear();
 		for (String name : config.getStringList("1v1-random")) {
 			modo1v1Aleatorio.getArenas().add(getArena(name));
 		}
 
+		modo2v2Aleatorio.getArenas().clear();
 		for (String name : config.getStringList("2v2-random")) {
 			modo2v2Aleatorio.getArenas().add(getArena(name));
 		}
 
+		modo1v1Custom.getArenas().clear();
 		for (String name : config.getStringList("1v1-custom")) {
 			modo1v1Custom.getArenas().add(getArena(name));
 		}
 
+		modo1v1Normal.getArenas().clear();
 		for (String name : config.getStringList("1v1-normal")) {
 			modo1v1Normal.getArenas().add(getArena(name));
 		}
 
+		modo2v2Normal.getArenas().clear();
 		for (String name : config.getStringList("2v2-normal")) {
 			modo2v2Normal.getArenas().add(getArena(name));
 		}

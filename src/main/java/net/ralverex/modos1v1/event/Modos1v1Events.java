@@ -248,9 +248,14 @@ public class Modos1v1Events extends Mine.EventsManager {
 				batalha.getModo().jogar(vencedor);
 
             });
-            // Streaks are always written to the 1v1 map, even for an HG battle.
-            Plugin1v1.getKillStreak1v1().put(winner.getUniqueId(), Plugin1v1.getKillStreak1v1(winner) + 1);
-            Plugin1v1.getKillStreak1v1().put(loser.getUniqueId(), 0);
+            // An HG battle's streaks are kept in the HG map, a 1v1 battle's in the 1v1 map.
+            if (batalha.getModo() instanceof Modo1v1HGTrap) {
+                Plugin1v1.getKillStreakHg().put(winner.getUniqueId(), Plugin1v1.getKillStreakHg(winner) + 1);
+                Plugin1v1.getKillStreakHg().put(loser.getUniqueId(), 0);
+            } else {
+                Plugin1v1.getKillStreak1v1().put(winner.getUniqueId(), Plugin1v1.getKillStreak1v1(winner) + 1);
+                Plugin1v1.getKillStreak1v1().put(loser.getUniqueId(), 0);
+            }
 
 
 

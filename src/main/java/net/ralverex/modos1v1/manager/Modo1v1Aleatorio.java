@@ -103,6 +103,7 @@ public class Modo1v1Aleatorio extends Modo1v1 implements Listener {
 
 	}
 
+	@EventHandler
 	public void event(ProjectileLaunchEvent e) {
 		if (e.getEntity() instanceof EnderPearl) {
 			EnderPearl ender = (EnderPearl) e.getEntity();

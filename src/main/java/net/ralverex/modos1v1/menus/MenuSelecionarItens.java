@@ -38,9 +38,8 @@ public class MenuSelecionarItens extends Mine.EventsManager {
 				if(e.getCurrentItem()==null) {
 					return;
 				}
-				// Raw slots 0–26 belong to the 27-slot menu, so this covers the menu and also slot
-				// 27, the first slot of the player's inventory.
-				if(e.getRawSlot() <= 27) {
+				// Raw slots 0–26 belong to the 27-slot menu; from 27 on they are the player's own.
+				if(e.getRawSlot() < 27) {
 					
 					// Column 9 confirms and column 1 cancels.
 					if(Mine.isColumn(e.getRawSlot(), 9)) {

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 server: game modes.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

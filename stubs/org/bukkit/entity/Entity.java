@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit 1.8 server: an entity in a world.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.*;
+import org.bukkit.craftbukkit.CraftServer;
+
+public class Entity {
+	UUID id = UUID.randomUUID();
+	private Location location;
+	private boolean dead;
+
+	public Location getLocation() { return location.clone(); }
+	public World getWorld() { return location.getWorld(); }
+
+	public boolean teleport(Location l) {
+		location = l.clone();
+		return true;
+	}
+
+	public void remove() {
+		dead = true;
+		CraftServer.entities.remove(this);
+	}
+
+	public boolean isDead() { return dead; }
+	public UUID getUniqueId() { return id; }
+}

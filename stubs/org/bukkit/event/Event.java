@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8 server: the base of all events.
+package org.bukkit.event;
+
+public abstract class Event {
+}
