@@ -215,8 +215,9 @@ public class Modo2v2Normal extends Modo1v1 implements Listener {
 			ModoArena arena = Mine.getRandom(getArenas());
 
 			ModoPvP batalha = new ModoPvP();
-			batalha.setPlayers1(timeAJogar);
-			batalha.setPlayers2(timeEmEspera);
+			// Copies, because a team list is fixed-size and a player leaving is removed from the sides.
+			batalha.setPlayers1(new ArrayList<>(timeAJogar));
+			batalha.setPlayers2(new ArrayList<>(timeEmEspera));
 			batalha.setModo(this);
 			batalha.setSolo(false);
 			batalha.setArena(arena);
