@@ -796,6 +796,8 @@ public class Plugin1v1 extends EduardPlugin {
 		killStreak1v1.clear();
 		killStreak2v2.clear();
 		killStreakHg.clear();
+		vitoriasHg.clear();
+		derrotasHg.clear();
 
 	}
 
