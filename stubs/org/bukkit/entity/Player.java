@@ -101,11 +101,6 @@ public class Player extends Entity implements CommandSender {
 
 	public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
 
-	public boolean addPotionEffect(PotionEffect e) {
-		effects.put(e.getType(), e);
-		return true;
-	}
-
 	public void removePotionEffect(PotionEffectType t) { effects.remove(t); }
 	public Scoreboard getScoreboard() { return scoreboard; }
 	public void setScoreboard(Scoreboard s) { scoreboard = s; }

@@ -1,15 +1,9 @@
-// Stand-in for the Bukkit 1.8 server: a potion effect on a player.
+// Stand-in for the Bukkit 1.8 server: a potion effect on a player (this server gives none).
 package org.bukkit.potion;
 
 public class PotionEffect {
 	private final PotionEffectType type;
-	private final int duration, amplifier;
 
-	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
-		this.type = type;
-		this.duration = duration;
-		this.amplifier = amplifier;
-	}
-
+	public PotionEffect(PotionEffectType type) { this.type = type; }
 	public PotionEffectType getType() { return type; }
 }
