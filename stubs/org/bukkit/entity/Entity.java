@@ -9,7 +9,6 @@ import org.bukkit.craftbukkit.CraftServer;
 public class Entity {
 	UUID id = UUID.randomUUID();
 	private Location location;
-	private boolean dead;
 
 	public Location getLocation() { return location.clone(); }
 	public World getWorld() { return location.getWorld(); }
@@ -20,10 +19,8 @@ public class Entity {
 	}
 
 	public void remove() {
-		dead = true;
 		CraftServer.entities.remove(this);
 	}
 
-	public boolean isDead() { return dead; }
 	public UUID getUniqueId() { return id; }
 }
