@@ -94,6 +94,12 @@ class ServidorTest extends Servidor {
 		comando(c, "/spawn");
 		assertFalse(getJogando1v1().contains(c) || Modo1v1Aleatorio.getPlayers().contains(c));
 		assertSame(Bukkit.getScoreboardManager().getMainScoreboard(), c.getScoreboard());
+		// Leaving a duel for spawn loses it, and the opponent is out of the battle
+		Player e = entrar("Srv17e"), f = entrar("Srv17f");
+		duelo("srv17b", 1400, e, f);
+		comando(e, "/spawn");
+		assertTrue(f.getMessages().contains("Voce ganhou a 1v1 contra Srv17e"));
+		assertFalse(getInstance().getBatalhas().containsKey(f));
 	}
 
 	@Test

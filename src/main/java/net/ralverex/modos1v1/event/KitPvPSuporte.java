@@ -30,6 +30,10 @@ public class KitPvPSuporte extends Mine.EventsManager {
     @EventHandler
     public void event(SpawnTeleportEvent e){
         Player p = e.getPlayer();
+        // Leaving a solo battle for spawn loses it, as quitting does, before the lists below change.
+        ModoPvP solo = Plugin1v1.getInstance().getBatalhas().get(p);
+        if (solo != null && solo.isSolo())
+            new Modos1v1Events().checkWin(solo, p, null);
         // A player teleported to spawn is dropped from every mode list, queue and spectator map so
         // none of them holds stale state.
         ScoreboardAtualizador.getScoreboards().remove(p);
