@@ -19,7 +19,6 @@ public abstract class BukkitRunnable implements Runnable {
 
 	public void runTaskLater(Plugin p, long delay) { schedule(p, delay, 0); }
 	public void runTaskTimer(Plugin p, long delay, long period) { schedule(p, delay, Math.max(1, period)); }
-	public void runTaskTimerAsynchronously(Plugin p, long delay, long period) { runTaskTimer(p, delay, period); }
 	public void runTaskAsynchronously(Plugin p) { schedule(p, 1, 0); }
 	public void cancel() { Bukkit.getScheduler().tasks.remove(this); }
 }

@@ -411,14 +411,15 @@ public class Plugin1v1 extends EduardPlugin {
 			}
 		}.runTaskLater(this, 40);
 		// Rebuilds the ranking 100 ticks after enable and then every 6000 ticks (5 min at 20 TPS).
-		// This also flushes pending counter writes.
+		// This also flushes pending counter writes. It runs on the main thread, which changes the
+		// counter maps and owns the stands it renames.
 		new BukkitRunnable() {
 
 			@Override
 			public void run() {
 				spawnarModo1v1TopHologramas();
 			}
-		}.runTaskTimerAsynchronously(this, 100, 6000);
+		}.runTaskTimer(this, 100, 6000);
 		// These clean-ups run during onEnable, before the delayed task spawns new stands, so each
 		// ranking is built on an empty list.
 		removerHologramasPertosDoTop();

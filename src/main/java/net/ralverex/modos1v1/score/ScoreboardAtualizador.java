@@ -143,8 +143,8 @@ public class ScoreboardAtualizador extends BukkitRunnable implements Listener{
 	}
 
 	public static void ligar(JavaPlugin plugin) {
-		// Runs first after 20 ticks, then every 20 ticks.
-		atualizador.runTaskTimerAsynchronously(plugin, 20, 20);
+		// Runs first after 20 ticks, then every 20 ticks, on the main thread that builds the boards.
+		atualizador.runTaskTimer(plugin, 20, 20);
 		Mine.registerEvents(atualizador, plugin);
 		
 	}
