@@ -470,6 +470,9 @@ public class Plugin1v1 extends EduardPlugin {
 			config.saveConfig();
 		}
 		// copia da conexao de cima, usada para as consultas do top
+		if (db2 != null && db2.hasConnection()) {
+			db2.closeAll();
+		}
 		db2 = (DBManager) config.get("database");
 		// db2 is a separate copy so ranking selects and their closeSelect do not share a
 		// connection with the writes made through db.
