@@ -718,14 +718,14 @@ public class Plugin1v1 extends EduardPlugin {
 	public void reloadStats() {
 		ResultSet rs = db.select("select * from modo1v1");
 		try {
-			// Any exception in this loop stops the read with no output, keeping the rows already
-			// loaded.
+			// Any exception in this loop stops the read, keeping the rows already loaded.
 			while (rs.next()) {
 				UUID uuid = UUID.fromString(rs.getString("uuid"));
 				vitorias1v1.put(uuid, rs.getInt("vitorias"));
 				derrotas1v1.put(uuid, rs.getInt("derrotas"));
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		db.closeSelect();
 
