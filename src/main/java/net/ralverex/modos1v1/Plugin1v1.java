@@ -55,7 +55,7 @@ public class Plugin1v1 extends EduardPlugin {
 
 	private DBManager db;
 
-	private DBManager db2;
+	private DBManager dbTop;
 
 	private Location modo1v1Top;
 
@@ -470,14 +470,14 @@ public class Plugin1v1 extends EduardPlugin {
 			config.saveConfig();
 		}
 		// copia da conexao de cima, usada para as consultas do top
-		if (db2 != null && db2.hasConnection()) {
-			db2.closeAll();
+		if (dbTop != null && dbTop.hasConnection()) {
+			dbTop.closeAll();
 		}
-		db2 = (DBManager) config.get("database");
-		// db2 is a separate copy so ranking selects and their closeSelect do not share a
+		dbTop = (DBManager) config.get("database");
+		// dbTop is a separate copy so ranking selects and their closeSelect do not share a
 		// connection with the writes made through db.
-		db2 = db2.copy();
-		db2.openConnection();
+		dbTop = dbTop.copy();
+		dbTop.openConnection();
 		db.openConnection();
 		db.createTable("modo1v1",
 			"uuid varchar(50) not null,name varchar(16) not null, vitorias int not null, derrotas int not null");
@@ -554,8 +554,8 @@ public class Plugin1v1 extends EduardPlugin {
 			db.closeAll();
 		}
 
-		if (db2.hasConnection()) {
-			db2.closeAll();
+		if (dbTop.hasConnection()) {
+			dbTop.closeAll();
 		}
 
 	}
@@ -595,8 +595,8 @@ public class Plugin1v1 extends EduardPlugin {
 		// positions filled with "Ninguem". The in-place update below depends on this fixed size.
 		if (modo1v1Top != null) {
 			int position = 1;
-			int antiInfiteFor = 0;
-			ResultSet rs = db2.select("select * from modo1v1 order by vitorias desc");
+			int linhasSemVitorias = 0;
+			ResultSet rs = dbTop.select("select * from modo1v1 order by vitorias desc");
 			List<String> lista = new LinkedList<>();
 			lista.add("§a§lRANKING WINS");
 
@@ -607,15 +607,15 @@ public class Plugin1v1 extends EduardPlugin {
 
 					// Para de ler depois de 10 linhas seguidas sem vitorias
 					if (rs.getInt("vitorias") == 0) {
-						antiInfiteFor++;
-						if (antiInfiteFor == 10) {
+						linhasSemVitorias++;
+						if (linhasSemVitorias == 10) {
 							log("Quebrando o while do spawnarModo1v1TopHologramas por causa de nenhum jogador ter pelo menos 1 de vitorias");
 							break;
 
 						}
 						continue;
 					} else {
-						antiInfiteFor = 0;
+						linhasSemVitorias = 0;
 
 					}
 					String uuid = rs.getString("uuid");
@@ -638,7 +638,7 @@ public class Plugin1v1 extends EduardPlugin {
 				e.printStackTrace();
 			}
 
-			db2.closeSelect();
+			dbTop.closeSelect();
 
 			for (; position <= 10; position++) {
 				lista.add("§a" + position + "º §fNinguem §7- 0 wins");

@@ -37,7 +37,7 @@ public class Modos1v1Events extends Mine.EventsManager {
      * holograms are removed by hand.
      */
     @EventHandler
-    public void event2(EntityDamageByEntityEvent e){
+    public void removerHolograma(EntityDamageByEntityEvent e){
         if (e.getDamager() instanceof Player){
             Player p = (Player) e.getDamager();
             if (e.getEntity() instanceof ArmorStand ){
