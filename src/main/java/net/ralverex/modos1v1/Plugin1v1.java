@@ -39,7 +39,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.bukkit.scoreboard.Team;
 
 public class Plugin1v1 extends EduardPlugin {
 
@@ -443,7 +442,7 @@ public class Plugin1v1 extends EduardPlugin {
 	public void score() {
 		ScoreAnimator sa = new ScoreAnimator(ScoreType.MODOS1V1);
 		Mine.DisplayBoard scoreExemple = new Mine.DisplayBoard();
-		sa.setWebTeam(((Team) scoreExemple.getTeams().get(1)).getName());
+		sa.setWebTeam(scoreExemple.getTeams().get(1).getName());
 		sa.startAnimation();
 		ScoreboardAtualizador.ligar(this);
 	}

@@ -192,8 +192,7 @@ public class Modo1v1Custom extends Modo1v1 implements Listener {
 			p.getInventory().addItem(poteVelo.toItemStack(1));
 			// Each pass gives one healing potion to each player, so each gets 33, limited by free
 			// space.
-			int max = (33);
-			for (int x = 0; x < max; x++) {
+			for (int x = 0; x < 33; x++) {
 				alvo.getInventory().addItem(poteRegen.toItemStack(1));
 				p.getInventory().addItem(poteRegen.toItemStack(1));
 			}

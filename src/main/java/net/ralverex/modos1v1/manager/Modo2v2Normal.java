@@ -273,9 +273,9 @@ public class Modo2v2Normal extends Modo1v1 implements Listener {
 		p.sendMessage("§aVoce convidou o jogador " + alvo.getName() + " para entrar no seu time!");
 		alvo.sendMessage("§aVoce foi convidado pelo jogador " + p.getName() + " para entrar no seu time!");
 		convites.put(p, alvo);
-		// 12 * 50 = 600 ticks (30 seconds); the invite expires only if it still points to the same
-		// target, so a newer invite to someone else is kept.
-		Plugin1v1.getInstance().getTime().delay(12 * 50, () -> {
+		// 600 ticks (30 seconds); the invite expires only if it still points to the same target, so
+		// a newer invite to someone else is kept.
+		Plugin1v1.getInstance().getTime().delay(600, () -> {
 			if (convites.containsKey(p) && convites.get(p).equals(alvo)) {
 				convites.remove(p);
 				p.sendMessage("§aO jogador " + alvo.getName() + " não respondeu seu desafio!");

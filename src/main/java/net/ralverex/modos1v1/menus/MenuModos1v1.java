@@ -5,7 +5,6 @@ import com.smartmc.kitpvp.api.KitPvpAPI;
 import net.ralverex.api.setup.BukkitAPI;
 import net.ralverex.api.setup.Mine;
 import net.ralverex.modos1v1.Plugin1v1;
-import net.ralverex.modos1v1.manager.Modo2v2Normal;
 import net.ralverex.modos1v1.score.ScoreboardAtualizador;
 
 import org.bukkit.Location;
@@ -88,10 +87,9 @@ public class MenuModos1v1 extends Mine.EventsManager {
                 } else if (e.getRawSlot() == Mine.getPosition(2, 4)) {
                     Plugin1v1.getJogando2v2().add(p);
                     p.sendMessage("§aVocê foi teleportado para 2v2 Normal");
-                    Modo2v2Normal modo = Plugin1v1.getModo2v2Normal();
                     // The 2v2 hotbar is given before the teleport; jogar chooses the waiting or
                     // initial stage depending on whether the player already has a team.
-                    modo.jogar(p);
+                    Plugin1v1.getModo2v2Normal().jogar(p);
                     p.closeInventory();
                     final Location spawn = Plugin1v1.getModo2v2Normal().getSpawn();
                     if (spawn != null) {

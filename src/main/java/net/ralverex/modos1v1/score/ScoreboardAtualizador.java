@@ -85,8 +85,6 @@ public class ScoreboardAtualizador extends BukkitRunnable implements Listener{
 	}
 	@EventHandler
 	public void event(PlayerJoinEvent e) {
-		Player player = e.getPlayer();
-		
 	}
 
 	@Override
